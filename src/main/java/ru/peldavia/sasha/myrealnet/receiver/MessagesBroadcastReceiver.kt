@@ -1,0 +1,125 @@
+package ru.peldavia.sasha.myrealnet.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.preference.PreferenceManager
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import ru.peldavia.sasha.myrealnet.R
+import ru.peldavia.sasha.myrealnet.data.CheckMessagesResponse
+import ru.peldavia.sasha.myrealnet.data.NetworkApi
+import ru.peldavia.sasha.myrealnet.data.Signature
+import ru.peldavia.sasha.myrealnet.data.UserApiService
+import ru.peldavia.sasha.myrealnet.data.UserDataRequest
+
+/**
+ * Handles the "check_messages_action" broadcast. It reads the stored credentials, asks the server
+ * for messages, posts one notification per message and broadcasts the unread count. The fields are
+ * set in onReceive before checkMessages reads them.
+ */
+class MessagesBroadcastReceiver : BroadcastReceiver() {
+    private var checkMessagesResponse: CheckMessagesResponse? = null
+    private var signature: Signature? = null
+    private var uuid = ""
+    private var retUserApiService: UserApiService? = null
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // runBlocking keeps onReceive from returning until the request, the notifications and the
+        // unread broadcast are finished.
+        runBlocking {
+            if (intent?.action == "check_messages_action") {
+                val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)
+                val username = sharedPrefs.getString("username", "").toString()
+                val password = sharedPrefs.getString("password", "").toString()
+                val token = sharedPrefs.getString("token", "").toString()
+                val regCode = sharedPrefs.getString("regcode", "").toString()
+                signature = Signature(token, regCode)
+                retUserApiService =
+                    NetworkApi.getUserApiService("https://sec.netprov.example/", username, password)
+                // A missing extra becomes the text "null" here, because toString is called on a
+                // nullable value.
+                uuid = intent?.getStringExtra("uuid").toString()
+                val defRes = GlobalScope.async {
+                    checkMessages()
+                }
+                checkMessagesResponse = defRes.await()
+                checkMessagesResponse?.let{
+                    // Notifications depend only on count, so a zero count shows nothing even if
+                    // messages has entries.
+                    if(checkMessagesResponse?.count!!>0){
+                        showNotifications(context!!);
+                    }
+                }
+                // Let the app know how many messages are still unread
+                if(checkMessagesResponse != null && checkMessagesResponse?.newMessagesCount!!>0){
+                    val unreadIntent = Intent("ru.peldavia.sasha.myrealnet.unread_messages");
+                    unreadIntent.putExtra("unread_count", checkMessagesResponse?.newMessagesCount!!)
+                    context?.sendBroadcast(unreadIntent)
+                }
+            }
+        }
+    }
+    private suspend fun checkMessages(): CheckMessagesResponse? {
+        val dataObj = UserDataRequest(action = "check_message", uuid = uuid)
+        var signedResponse: CheckMessagesResponse? = null
+        // With no signature no request is sent and null is returned.
+        signature?.let { sgn ->
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+            val adapter = moshi.adapter(UserDataRequest::class.java)
+            val json = adapter.toJson(dataObj)
+            // The JSON is produced before this assignment, so the signature field is not part of
+            // the signed text.
+            dataObj.signature = sgn.getSign(json)
+
+            signedResponse = withContext(Dispatchers.IO) {
+                val response = retUserApiService!!.checkMessages(dataObj)
+                val responseResult = response.body()
+
+                Log.d("MESS", "BroadcastReceiver sent request with token ${signature!!.token}")
+                Log.d("MESS", "Returned status of checkMessages is " +
+                        "$responseResult http status ${response.code()} (BroadcastReceiver)")
+
+                // A failed HTTP call yields null, and so does any other status, which skips both
+                // notifications and the unread broadcast.
+                if (response.isSuccessful) {
+                    // Only statuses 1 and 2 are accepted as a valid answer
+                    if (arrayOf(1, 2).contains(responseResult!!.status)) {
+                        responseResult
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+            }
+        }
+        return signedResponse
+    }
+    fun showNotifications(ctx: Context){
+        val builder = NotificationCompat.Builder(ctx, "RealnetMessagesChannel");
+        // The shared builder is fully reset on each pass, so every notification carries only its
+        // own message.
+        checkMessagesResponse?.messages!!.forEachIndexed { index, mes ->
+            builder.setContentTitle("Сообщение от Netprov")
+                .setSmallIcon(R.drawable.ic_baseline_mail_24)
+                .setContentText(mes)
+                .setStyle(NotificationCompat.BigTextStyle().bigText(mes))
+                .setPriority(NotificationCompat.PRIORITY_HIGH);
+
+            with(NotificationManagerCompat.from(ctx)) {
+                // The position in the list is the notification id, so a later check replaces
+                // earlier notifications at the same positions.
+                notify(index, builder.build())
+            }
+        }
+    }
+}
