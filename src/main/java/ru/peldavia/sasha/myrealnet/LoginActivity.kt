@@ -20,7 +20,7 @@ class LoginActivity : AppCompatActivity() {
         viewModel = application.container.appViewModel
         // Runs on every emission of the login state; a true value stores the login data before
         // opening UserActivity, and any other value, null included, shows the unauthorized text.
-        viewModel.isLoggedIn().observe(this) {
+        viewModel.isLoggedIn.observe(this) {
             if (it == true) {
                 binding.isAuthiruzed.text = "Authorized"
                 val intent = Intent(this, UserActivity::class.java)

@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
         // Checked on every resume, so the dialog can show again whenever the user returns while
         // offline.
-        if (!((application as RealnetApplication).container.isConnected())) showNotConnectedDialog()
+        if (!((application as RealnetApplication).container.isConnected)) showNotConnectedDialog()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -52,7 +52,7 @@ class MainActivity : AppCompatActivity() {
         val menuItem = menu.findItem(R.id.action_login)
         // The enabled state is fixed when the menu is created and does not follow later
         // connectivity changes.
-        menuItem.isEnabled = (application as RealnetApplication).container.isConnected()
+        menuItem.isEnabled = (application as RealnetApplication).container.isConnected
         return true
     }
 

@@ -59,7 +59,7 @@ class MessagesFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_delete_messages) {
             val adapter = binding.messagesRecyclerView.adapter as MessagesAdapter
-            val list = adapter.checkList
+            val list = adapter.getCheckList()
             // Passes whatever is checked, even an empty list.
             userViewModel.deleteMessages(list)
             true

@@ -34,8 +34,8 @@ class SberPayActivity : AppCompatActivity() {
     // Answers HTTP auth challenges with the account credentials from the view model
     private class MyWebViewClient(private val activity: SberPayActivity) : WebViewClient() {
         override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
-            val user = activity.viewModel.userName
-            val password = activity.viewModel.passwd
+            val user = activity.viewModel.getUserName()
+            val password = activity.viewModel.getPasswd()
             handler?.proceed(user,password)
         }
     }

@@ -46,7 +46,7 @@ class UserActivity : AppCompatActivity() {
         Log.d("MESS", "Intent:" + intent)
 
         appViewModel = (application as RealnetApplication).container.appViewModel
-        appViewModel.isLoggedIn().observe(this) {
+        appViewModel.isLoggedIn.observe(this) {
             if (!it) {
                 appViewModel.logout(this)
                 finish()
@@ -172,7 +172,7 @@ class UserActivity : AppCompatActivity() {
         // registers it again in onCreate.
         am?.cancel(pi)
         // After a logout the flag is false, so the data just cleared is not saved again.
-        if(appViewModel.isLoggedIn().value == true) appViewModel.saveLoginData(applicationContext)
+        if(appViewModel.isLoggedIn.value == true) appViewModel.saveLoginData(applicationContext)
         super.onDestroy()
 
     }

@@ -44,7 +44,7 @@ class AppViewModel(val dataRepository: DataRepository) : ViewModel() {
      * only the last status, which is the message check.
      */
     suspend fun updateData() {
-        var result: NetResource<Map<String, Map<String, DataRecord>>> = viewModelScope.async {
+        var result: NetResource<Map<String, Map<String, DataRecord>>?> = viewModelScope.async {
             dataRepository.loadData()
         }.await()
 
@@ -170,7 +170,7 @@ class AppViewModel(val dataRepository: DataRepository) : ViewModel() {
      * the same way in all three helpers.
      */
     private fun <T> runCoroutine(dataToGet: MutableLiveData<T>,
-   block: suspend () -> NetResource<T>) {
+   block: suspend () -> NetResource<out T?>) {
         viewModelScope.launch {
             val result = block()
             Log.d("MESS", "RESULT: ${result.data}")
@@ -204,7 +204,7 @@ class AppViewModel(val dataRepository: DataRepository) : ViewModel() {
         }
     }
 
-    private fun <T> postResponseStatus(result: NetResource<T>, dataToGet: MutableLiveData<T>) {
+    private fun <T> postResponseStatus(result: NetResource<out T?>, dataToGet: MutableLiveData<T>) {
         if (result.success) {
                 dataToGet.postValue(result.data)
                 _responseStatus.postValue(NetResult(true, result.status, "OK"))

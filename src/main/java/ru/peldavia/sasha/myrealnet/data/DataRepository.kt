@@ -34,7 +34,7 @@ class DataRepository(private val url: String, private val uuid: String) {
             val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val jsonAdapter = moshi.adapter(UserDataRequest::class.java)
             val jsonRenew = jsonAdapter.toJson(renew)
-            renew.signature = signature!!.getSign(jsonRenew, requestNewToken = true)
+            renew.signature = signature!!.getSign(jsonRenew, withRCode = true)
             withContext(Dispatchers.IO) {
                 val resp = retUserApiService.sendRenew(renew)
                 val respData = resp.body()
@@ -186,7 +186,7 @@ class DataRepository(private val url: String, private val uuid: String) {
         signature = Signature(token, rcode)
     }
 
-    suspend fun deleteMessages(checkList: MutableList<Int>): NetResource<MutableList<RealnetMessage>?> {
+    suspend fun deleteMessages(checkList: List<Int>): NetResource<MutableList<RealnetMessage>?> {
         val deleteMessagesRequest = DeleteMessagesRequest("delete_message_list", uuid, checkList)
         if (signature == null) {
             throw SignatureError("Null signature! Are you logged in??")

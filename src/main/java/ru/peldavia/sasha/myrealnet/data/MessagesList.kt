@@ -8,6 +8,6 @@ import com.squareup.moshi.Json
 data class MessagesList(
     @Json(name = "status") val status: Int,
     @Json(name = "mess_count") val messagesCount: Int,
-    @Json(name = "messages") val messages: List<RealnetMessage>,
+    @Json(name = "messages") val messages: MutableList<RealnetMessage>,
     @Json(name = "signature") val signature: String
 )

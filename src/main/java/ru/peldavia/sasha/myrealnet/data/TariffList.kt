@@ -7,6 +7,6 @@ import com.squareup.moshi.Json
  */
 data class TariffList (
     @Json(name = "status") val status: Int,
-    @Json(name = "tariffs") val tariffs: List<RealnetTariff>? = null,
+    @Json(name = "tariffs") val tariffs: MutableList<RealnetTariff>? = null,
     @Json(name = "signature") val signature: String? = null
 )

@@ -44,7 +44,7 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
                 val regCode = sharedPrefs.getString("regcode", "").toString()
                 signature = Signature(token, regCode)
                 retUserApiService =
-                    NetworkApi.getUserApiService("https://sec.netprov.example/", username, password)
+                    NetworkApi.getUserApiService(context!!.getString(R.string.backend_url), username, password)
                 // A missing extra becomes the text "null" here, because toString is called on a
                 // nullable value.
                 uuid = intent?.getStringExtra("uuid").toString()
@@ -69,7 +69,7 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
         }
     }
     private suspend fun checkMessages(): CheckMessagesResponse? {
-        val dataObj = UserDataRequest(action = "check_message", uuid = uuid)
+        val dataObj = UserDataRequest(type = "check_message", uuid = uuid)
         var signedResponse: CheckMessagesResponse? = null
         // With no signature no request is sent and null is returned.
         signature?.let { sgn ->
@@ -84,7 +84,7 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
                 val response = retUserApiService!!.checkMessages(dataObj)
                 val responseResult = response.body()
 
-                Log.d("MESS", "BroadcastReceiver sent request with token ${signature!!.token}")
+                Log.d("MESS", "BroadcastReceiver sent request with token ${signature!!.getToken()}")
                 Log.d("MESS", "Returned status of checkMessages is " +
                         "$responseResult http status ${response.code()} (BroadcastReceiver)")
 
