@@ -1,21 +1,30 @@
 package ru.peldavia.sasha.myrealnet
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
-/** Runs the main looper until done() holds, for at most timeoutMs of real time (network answers). */
+/**
+ * Runs the main looper's tasks one by one until done() holds, for at most timeoutMs of real time
+ * (network answers come from other threads).
+ */
 fun idleUntil(timeoutMs: Long = 20000, done: () -> Boolean) {
+    val looper = shadowOf(Looper.getMainLooper())
     val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
+    while (!done()) {
         check(System.currentTimeMillis() < end) { "not reached in $timeoutMs ms" }
-        Thread.sleep(20)
+        if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
     }
 }
 
@@ -29,4 +38,37 @@ fun shownCards(activity: Activity): List<Pair<String, String>> {
         it.findViewById<TextView>(R.id.tariff_name).text.toString() to
             it.findViewById<TextView>(R.id.tariff_bullet_list).text.toString()
     }
+}
+
+/**
+ * Logs in as a user does: MainActivity's login item, then LoginActivity's fields and button; opens
+ * the UserActivity that it starts and waits for the account's data.
+ */
+fun openAccount(login: String, password: String = "$login-pass"): ActivityController<UserActivity> {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+    shadowOf(main.get()).clickMenuItem(R.id.action_login)
+    val form = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+    form.get().findViewById<EditText>(R.id.login_field_text).setText(login)
+    form.get().findViewById<EditText>(R.id.password_field_text).setText(password)
+    form.get().findViewById<TextView>(R.id.login_btn).performClick()
+    var started: Intent? = null
+    idleUntil { shadowOf(form.get()).nextStartedActivity?.also { started = it } != null }
+    form.pause().stop().destroy()
+    main.pause().stop().destroy()
+    return openUser(started!!)
+}
+
+fun openUser(intent: Intent): ActivityController<UserActivity> {
+    val user = Robolectric.buildActivity(UserActivity::class.java, intent).setup()
+    idleUntil { user.get().supportActionBar?.subtitle != null }
+    return user
+}
+
+/** The shown dialog's message, after which button [which] of it is pressed (none when 0). */
+fun answerDialog(which: Int = DialogInterface.BUTTON_POSITIVE): String {
+    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+    val message = dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+    if (which != 0) dialog.getButton(which).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return message
 }
