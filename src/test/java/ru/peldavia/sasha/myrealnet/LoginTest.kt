@@ -59,19 +59,14 @@ class LoginTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(UserActivity::class.java.name, started.component!!.className)
         assertEquals(token, app.container.repository.token)
-        val user = openUser(started).get()
+        val user = openUser(started, "petrov").get()
         assertEquals("договор №10001", user.supportActionBar!!.subtitle)
         assertFalse(user.isFinishing)
     }
 
     @Test
     fun logoutEndsTheSessionClearsItAndClosesTheScreen() {
-        val user = openAccount("petrov")
-        shadowOf(user.get()).clickMenuItem(R.id.action_logout)
-        assertTrue(user.get().isFinishing)
-        // the system destroys the finishing screen after the main thread has handled what was posted before
-        idleUntil { app.container.appViewModel.isLoggedIn.value == false }
-        user.pause().stop().destroy()
+        logout(openAccount("petrov"))
         assertFalse(prefs.getBoolean("is_logged", false))
         assertNull(prefs.getString("token", null))
         // the stand-in ended the session: the old token is refused

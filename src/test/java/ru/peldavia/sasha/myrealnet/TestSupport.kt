@@ -55,13 +55,22 @@ fun openAccount(login: String, password: String = "$login-pass"): ActivityContro
     idleUntil { shadowOf(form.get()).nextStartedActivity?.also { started = it } != null }
     form.pause().stop().destroy()
     main.pause().stop().destroy()
-    return openUser(started!!)
+    return openUser(started!!, login)
 }
 
-fun openUser(intent: Intent): ActivityController<UserActivity> {
+/** Opens UserActivity and waits until it shows the data of the account [login]. */
+fun openUser(intent: Intent, login: String): ActivityController<UserActivity> {
     val user = Robolectric.buildActivity(UserActivity::class.java, intent).setup()
-    idleUntil { user.get().supportActionBar?.subtitle != null }
+    idleUntil { user.get().appViewModel.userData.value!!["account"]?.get("login")?.value == login }
     return user
+}
+
+/** Logs out through the menu; the system then destroys the finishing screen. */
+fun logout(user: ActivityController<UserActivity>) {
+    shadowOf(user.get()).clickMenuItem(R.id.action_logout)
+    check(user.get().isFinishing)
+    idleUntil { user.get().appViewModel.isLoggedIn.value == false }
+    user.pause().stop().destroy()
 }
 
 /** The shown dialog's message, after which button [which] of it is pressed (none when 0). */
