@@ -16,19 +16,22 @@ class JavaScriptInterface(private val activity: SberPayActivity) {
          */
         @JavascriptInterface
         fun showDialog(message: String) {
-            MaterialAlertDialogBuilder(activity)
-                .setTitle("Результат операции")
-                .setMessage(message)
-                .setPositiveButton("в личный кабинет") { dialog, which ->
-                    // Respond to positive button press
-                    activity.viewModel.viewModelScope.launch {
-                        activity.viewModel.updateData()
-                        // Runs only after updateData returns, so the activity closes after the
-                        // refresh.
-                        activity.finish()
+            // The bridge runs on the WebView's own thread; a dialog needs the UI thread.
+            activity.runOnUiThread {
+                MaterialAlertDialogBuilder(activity)
+                    .setTitle("Результат операции")
+                    .setMessage(message)
+                    .setPositiveButton("в личный кабинет") { dialog, which ->
+                        // Respond to positive button press
+                        activity.viewModel.viewModelScope.launch {
+                            activity.viewModel.updateData()
+                            // Runs only after updateData returns, so the activity closes after the
+                            // refresh.
+                            activity.finish()
+                        }
                     }
-                }
-                .show()
+                    .show()
+            }
         }
 
 }
