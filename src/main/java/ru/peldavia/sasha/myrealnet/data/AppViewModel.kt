@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -92,13 +93,13 @@ class AppViewModel(val dataRepository: DataRepository) : ViewModel() {
 
     fun setMessRead(id: Int) {
         if (isLoggedIn.value!!) {
-            // This coroutine is not awaited, so the two refreshes below start without waiting for
-            // the mark-read request to finish.
+            // The two refreshes start once the mark-read request has finished.
             runCoroutine {
                 dataRepository.setMessageRead(id)
+            }.invokeOnCompletion {
+                checkMessages()
+                getMessages_2()
             }
-            checkMessages()
-            getMessages_2()
         }
     }
 
@@ -190,8 +191,8 @@ class AppViewModel(val dataRepository: DataRepository) : ViewModel() {
     }
 
     // Runs the request and only reports failures; the result data is not kept
-    private fun <T> runCoroutine(block: suspend () -> NetResource<T>) {
-        viewModelScope.launch {
+    private fun <T> runCoroutine(block: suspend () -> NetResource<T>): Job {
+        return viewModelScope.launch {
             val result = block()
             if (!result.success) {
                 when (result.status) {
