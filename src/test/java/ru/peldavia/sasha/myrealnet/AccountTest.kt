@@ -76,12 +76,11 @@ class AccountTest {
             // (500 + 100 for TV) less 10 %
             assertEquals("%.2f".format(540f), text(R.id.itogo_value))
             val card = findViewById<View>(R.id.collapsed_tariff_current_layout)
-            findViewById<View>(R.id.collapse_tariff_data).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            assertEquals(View.GONE, card.visibility)
-            findViewById<View>(R.id.collapse_tariff_data).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            assertEquals(View.VISIBLE, card.visibility)
+            for (shown in listOf(View.GONE, View.VISIBLE)) {
+                findViewById<View>(R.id.collapse_tariff_data).performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+                assertEquals(shown, card.visibility)
+            }
         }
         logout(petrov)
         // TV on with idx 62 adds nothing: 700, no discount

@@ -36,9 +36,10 @@ class CatalogueTest {
         activity.findViewById<ViewPager>(R.id.tariff_view_pager).currentItem = 2
         idleUntil { shownCards(activity).map { it.first } == listOf("Офис Про") }
         // the image is fetched over https from the catalogue's host, which fails here: the error drawable shows
+        // (no local drawable is named after this image)
         val grid = activity.findViewById<ViewPager>(R.id.tariff_view_pager).findViewById<RecyclerView>(R.id.fiz_recycler_view)
         val image = grid.getChildAt(0).findViewById<ImageView>(R.id.tariff_image)
-        idleUntil { image.drawable != null }
+        idleUntil { image.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_broken_image }
     }
 
     @Test
