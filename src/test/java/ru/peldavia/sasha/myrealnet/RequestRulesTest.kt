@@ -87,8 +87,8 @@ class RequestRulesTest {
                     else -> CheckMessagesResponse(status)
                 })
             } as UserApiService
-            viewModel.viewModelScope.launch { viewModel.updateData() }
-            idleUntil { viewModel.responseStatus.value!!.status == status }
+            val update = viewModel.viewModelScope.launch { viewModel.updateData() }
+            idleUntil { update.isCompleted && viewModel.responseStatus.value!!.status == status }
             assertEquals(NetResult(false, status, message), viewModel.responseStatus.value)
         }
     }
