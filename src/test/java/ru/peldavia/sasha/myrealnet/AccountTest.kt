@@ -60,26 +60,29 @@ class AccountTest {
     fun balanceShowsTheAccountAndItsTotal() {
         val petrov = openAccount("petrov")
         with(petrov.get()) {
-            assertEquals("Баланс на " + SimpleDateFormat("dd.MM.yyyy").format(Date()), text(R.id.balance_now_head))
-            assertEquals("1250.50", text(R.id.balance_now))
-            assertEquals("Тариф: Оптима 200", text(R.id.tariff_price_user))
-            assertEquals("200 Мбит/с", text(R.id.tariff_speed_value))
-            assertEquals("Следующий тариф: Оптима 200", text(R.id.next_tariff_caption))
-            assertEquals("Скорость 200, цена 500", text(R.id.next_tariff_value))
-            assertEquals("с 01.01.2027", text(R.id.next_tariff_date))
-            assertEquals("Скидка", text(R.id.skidka_caption))
-            assertEquals("10 %", text(R.id.skidka_value))
-            assertEquals("500 руб.", text(R.id.abon_payment_value))
-            assertEquals("Последний платёж: 600", text(R.id.last_pay_value))
-            assertEquals("подключено", text(R.id.tv_value))
-            assertEquals("Интернет включен", text(R.id.pause_text))
+            val shown = mapOf(
+                R.id.balance_now_head to "Баланс на " + SimpleDateFormat("dd.MM.yyyy").format(Date()),
+                R.id.balance_now to "1250.50",
+                R.id.tariff_price_user to "Тариф: Оптима 200",
+                R.id.tariff_speed_value to "200 Мбит/с",
+                R.id.next_tariff_caption to "Следующий тариф: Оптима 200",
+                R.id.next_tariff_value to "Скорость 200, цена 500",
+                R.id.next_tariff_date to "с 01.01.2027",
+                R.id.skidka_caption to "Скидка",
+                R.id.skidka_value to "10 %",
+                R.id.abon_payment_value to "500 руб.",
+                R.id.last_pay_value to "Последний платёж: 600",
+                R.id.tv_value to "подключено",
+                R.id.pause_text to "Интернет включен"
+            )
+            assertEquals(shown.values.toList(), shown.keys.map { text(it) })
             // (500 + 100 for TV) less 10 %
             assertEquals("%.2f".format(540f), text(R.id.itogo_value))
             val card = findViewById<View>(R.id.collapsed_tariff_current_layout)
-            for (shown in listOf(View.GONE, View.VISIBLE)) {
+            for (visibility in listOf(View.GONE, View.VISIBLE)) {
                 findViewById<View>(R.id.collapse_tariff_data).performClick()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-                assertEquals(shown, card.visibility)
+                assertEquals(visibility, card.visibility)
             }
         }
         logout(petrov)
