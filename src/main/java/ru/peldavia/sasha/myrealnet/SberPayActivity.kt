@@ -1,5 +1,6 @@
 package ru.peldavia.sasha.myrealnet
 
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
@@ -31,9 +32,12 @@ class SberPayActivity : AppCompatActivity() {
 
 
     }
-    // Answers HTTP auth challenges with the account credentials from the view model
+    // Answers HTTP auth challenges of the payment page's own host with the account credentials
+    // from the view model; any other host gets the default answer, which cancels.
     private class MyWebViewClient(private val activity: SberPayActivity) : WebViewClient() {
         override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
+            if (host != Uri.parse(activity.intent.getStringExtra(activity.getString(R.string.payUrl))).host)
+                return super.onReceivedHttpAuthRequest(view, handler, host, realm)
             val user = activity.viewModel.getUserName()
             val password = activity.viewModel.getPasswd()
             handler?.proceed(user,password)

@@ -49,13 +49,19 @@ class TariffAndPayTest {
         val web = shadowOf(pay.findViewById<WebView>(R.id.sber_pay_web_view))
         assertEquals(url, web.lastLoadedUrl)
         assertTrue(pay.findViewById<WebView>(R.id.sber_pay_web_view).settings.javaScriptEnabled)
-        var credentials: Pair<String?, String?>? = null
-        web.webViewClient.onReceivedHttpAuthRequest(null, object : HttpAuthHandler() {
+        val answers = mutableListOf<Any?>()
+        val handler = object : HttpAuthHandler() {
             override fun proceed(username: String?, password: String?) {
-                credentials = username to password
+                answers += username to password
             }
-        }, "payments.example", "pay")
-        assertEquals("petrov" to "petrov-pass", credentials)
+            override fun cancel() {
+                answers += "cancelled"
+            }
+        }
+        web.webViewClient.onReceivedHttpAuthRequest(null, handler, "payments.example", "pay")
+        // a page of another host, or a redirect to one, gets no credentials
+        web.webViewClient.onReceivedHttpAuthRequest(null, handler, "other.example", "pay")
+        assertEquals(listOf("petrov" to "petrov-pass", "cancelled"), answers)
         // the page calls its bridge from the WebView's own thread
         val bridge = web.getJavascriptInterface("AndroidFunction") as JavaScriptInterface
         Thread { bridge.showDialog("Платёж принят") }.apply { start(); join() }
