@@ -28,7 +28,8 @@ class CatalogueTest {
 
     @Test
     fun catalogueShowsTheServedTariffsOneTabPerCategory() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         idleUntil { shownCards(activity).size == 3 }
         assertEquals("Тарифы", activity.supportActionBar!!.title)
         assertEquals(listOf("Интернет", "Интернет + ТВ", "Бизнес"), tabs(activity))
@@ -40,6 +41,11 @@ class CatalogueTest {
         val grid = activity.findViewById<ViewPager>(R.id.tariff_view_pager).findViewById<RecyclerView>(R.id.fiz_recycler_view)
         val image = grid.getChildAt(0).findViewById<ImageView>(R.id.tariff_image)
         idleUntil { image.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_broken_image }
+        // rotated: the system recreates the pages, which keep their tariffs (the catalogue that is
+        // loaded anew may then replace the pager's adapter, which shows the first tab again)
+        val rotated = controller.recreate().get()
+        val pager = rotated.findViewById<ViewPager>(R.id.tariff_view_pager)
+        idleUntil { pager.currentItem = 2; shownCards(rotated).map { it.first } == listOf("Офис Про") }
     }
 
     @Test
