@@ -29,17 +29,20 @@ class LoginTest {
         val form = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
         var answers = 0
         app.container.appViewModel.isLoggedIn.observeForever { answers++ }
-        for ((login, password) in listOf("" to "", "petrov" to "wrong", "petrov" to "petrov-pass")) {
+        fun send(login: String, password: String) {
             val before = answers
             form.findViewById<EditText>(R.id.login_field_text).setText(login)
             form.findViewById<EditText>(R.id.password_field_text).setText(password)
             form.findViewById<TextView>(R.id.login_btn).performClick()
             idleUntil { answers > before }
-            if (password != "petrov-pass") {
-                assertEquals("Not authorized", form.findViewById<TextView>(R.id.is_authiruzed).text)
-                assertNull(shadowOf(form).nextStartedActivity)
-            }
         }
+        // with no network, an empty form or a wrong password
+        for (refused in listOf({ offline { send("petrov", "petrov-pass") } }, { send("", "") }, { send("petrov", "wrong") })) {
+            refused()
+            assertEquals("Not authorized", form.findViewById<TextView>(R.id.is_authiruzed).text)
+            assertNull(shadowOf(form).nextStartedActivity)
+        }
+        send("petrov", "petrov-pass")
         assertEquals("Authorized", form.findViewById<TextView>(R.id.is_authiruzed).text)
         assertEquals(UserActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
         assertTrue(prefs.getBoolean("is_logged", false))

@@ -19,6 +19,7 @@ import ru.peldavia.sasha.myrealnet.data.CommonResponse
 import ru.peldavia.sasha.myrealnet.data.DataRepository
 import ru.peldavia.sasha.myrealnet.data.NetResource
 import ru.peldavia.sasha.myrealnet.data.NetResult
+import ru.peldavia.sasha.myrealnet.data.NetworkApi
 import ru.peldavia.sasha.myrealnet.data.Signature
 import ru.peldavia.sasha.myrealnet.data.TariffList
 import ru.peldavia.sasha.myrealnet.data.UserApiService
@@ -50,6 +51,8 @@ class RequestRulesTest {
         assertEquals("0053af8a584bc1b9410dcece61e8ad7b7ed3c66550f8ae9dc84aabff1d9db35f", signature.getSign("""{"n":355}"""))
         assertEquals("7e9f7903e6170635ae48b3305e25d7d8785cbe6ed6bb3a79e1ab08439195eb71",
             signature.getSign("""{"type":"renew"}""", withRCode = true))
+        // the regenerate code keys that signature alone
+        assertEquals("0053af8a584bc1b9410dcece61e8ad7b7ed3c66550f8ae9dc84aabff1d9db35f", signature.getSign("""{"n":355}"""))
         signature.updateToken("new-token")
         assertEquals("8389fb1fed7d3cf03bb537ed5e004b9fd0294edc34c7a96033304fbe11f298a7", signature.getSign("""{"type":"renew"}"""))
         val signed = """{"type":"getdata","uuid":"u","signature":"${signature.getSign("""{"type":"getdata","uuid":"u"}""")}"}"""
@@ -91,5 +94,10 @@ class RequestRulesTest {
             idleUntil { update.isCompleted && viewModel.responseStatus.value!!.status == status }
             assertEquals(NetResult(false, status, message), viewModel.responseStatus.value)
         }
+        // a host that can't be reached fails like a server error
+        viewModel.dataRepository.retUserApiService = NetworkApi.getUserApiService("http://127.0.0.1:${closedPort()}/", "u", "p")
+        val update = viewModel.viewModelScope.launch { viewModel.updateData() }
+        idleUntil { update.isCompleted && viewModel.responseStatus.value!!.status == -3 }
+        assertTrue(viewModel.responseStatus.value!!.error!!.startsWith("Network error: "))
     }
 }

@@ -14,6 +14,14 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.SocketAddress
+import java.net.URI
 
 /**
  * Runs the main looper's tasks one by one until done() holds, for at most timeoutMs of real time
@@ -25,6 +33,27 @@ fun idleUntil(timeoutMs: Long = 20000, done: () -> Boolean) {
     while (!done()) {
         check(System.currentTimeMillis() < end) { "not reached in $timeoutMs ms" }
         if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+    }
+}
+
+/** A port of this machine where nothing listens: a host that can't be reached. */
+fun closedPort() = ServerSocket(0).use { it.localPort }
+
+/**
+ * Runs [block] as on a device with no network: the HTTP clients that the app builds meanwhile get
+ * each connection refused.
+ */
+fun <T> offline(block: () -> T): T {
+    val network = ProxySelector.getDefault()
+    val refused = Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), closedPort()))
+    ProxySelector.setDefault(object : ProxySelector() {
+        override fun select(uri: URI?) = listOf(refused)
+        override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+    })
+    try {
+        return block()
+    } finally {
+        ProxySelector.setDefault(network)
     }
 }
 

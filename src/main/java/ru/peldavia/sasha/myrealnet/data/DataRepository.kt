@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.preference.PreferenceManager
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.IOException
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,7 +37,8 @@ class DataRepository(private val url: String, private val uuid: String) {
             val jsonRenew = jsonAdapter.toJson(renew)
             renew.signature = signature!!.getSign(jsonRenew, withRCode = true)
             withContext(Dispatchers.IO) {
-                val resp = retUserApiService.sendRenew(renew)
+                val resp = try { retUserApiService.sendRenew(renew) }
+                    catch (e: IOException) { return@withContext }
                 val respData = resp.body()
                 if (resp.isSuccessful) {
                     if (respData!!.status == 1) {
@@ -85,7 +87,9 @@ class DataRepository(private val url: String, private val uuid: String) {
         retUserApiService = NetworkApi.getUserApiService(url, username, password)
 
         return withContext(Dispatchers.IO) {
-            val resp = retUserApiService.doLogin(login)
+            // No network or the host unreachable fails like an error answer
+            val resp = try { retUserApiService.doLogin(login) }
+                catch (e: IOException) { return@withContext BackendResult.Error(e) }
             if (resp.isSuccessful) {
                 val respData = resp.body()
                 _isLogged = true
@@ -107,7 +111,8 @@ class DataRepository(private val url: String, private val uuid: String) {
             val jsonAdapter = moshi.adapter(UserDataRequest::class.java)
             val jsonGetData = jsonAdapter.toJson(getData)
             getData.signature = getSign(jsonGetData)
-            val resp = retUserApiService.getData(getData)
+            val resp = try { retUserApiService.getData(getData) }
+                catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val dataResp = resp.body()
             var userData: HashMap<String, HashMap<String, DataRecord>>? = null
             Log.d("MESS", "Load Data Response status: " + dataResp)
@@ -134,7 +139,8 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonGetData = jsonAdapter.toJson(getMess)
         getMess.signature = getSign(jsonGetData)
         return withContext(Dispatchers.IO) {
-            val resp = retUserApiService.getMessages(getMess)
+            val resp = try { retUserApiService.getMessages(getMess) }
+                catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val mesList = resp.body()
             var messList: MutableList<RealnetMessage>? = null
             if (resp.isSuccessful && mesList != null && mesList.status in arrayOf(1, 2) ) {
@@ -155,7 +161,8 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonGetData = jsonAdapter.toJson(getTariffList)
         getTariffList.signature = getSign(jsonGetData)
         return withContext(Dispatchers.IO) {
-            val resp = retUserApiService.getTariffList(getTariffList)
+            val resp = try { retUserApiService.getTariffList(getTariffList) }
+                catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val tariffList = resp.body()
             Log.d("MESS", "Returned from get_tariff http status " + resp.code())
             var tariffs: MutableList<RealnetTariff>? = null
@@ -196,7 +203,8 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonDelMessagesReq = jsonAdapter.toJson(deleteMessagesRequest)
         deleteMessagesRequest.signature = getSign(jsonDelMessagesReq)
         return withContext(Dispatchers.IO) {
-            val resp = retUserApiService.deleteMessages(deleteMessagesRequest)
+            val resp = try { retUserApiService.deleteMessages(deleteMessagesRequest) }
+                catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val newDData = resp.body()
             var messList: MutableList<RealnetMessage>? = null
             if (resp.isSuccessful && newDData != null&& newDData.status in arrayOf(1, 2)) {
@@ -218,7 +226,8 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonCheckMessReq = jsonAdapter.toJson(checkMessages)
         checkMessages.signature = getSign(jsonCheckMessReq)
         return withContext(Dispatchers.IO) {
-            val resp = retUserApiService.checkMessages(checkMessages)
+            val resp = try { retUserApiService.checkMessages(checkMessages) }
+                catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val messData = resp.body()
             var newMessagesCount: Int? = null
             Log.d("MESS", "Returned status of checkMessages is " + messData + " http status " + resp.code())
@@ -240,7 +249,8 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonSetMessReadReq = jsonAdapter.toJson(setMessRead)
         setMessRead.signature = getSign(jsonSetMessReadReq)
         return withContext(Dispatchers.IO) {
-            val resp = retUserApiService.setMessageRead(setMessRead)
+            val resp = try { retUserApiService.setMessageRead(setMessRead) }
+                catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val messData = resp.body()
             var response: CommonResponse? = null
             Log.d("MESS", "Returned status of checkMessages is " + messData?.status + " http status " + resp.code())
@@ -264,7 +274,8 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonLogoutData = jsonAdapter.toJson(logoutReq)
         logoutReq.signature = getSign(jsonLogoutData)
         withContext(Dispatchers.IO) {
-            retUserApiService.sendLogout(logoutReq)
+            // Offline the saved session is cleared all the same
+            try { retUserApiService.sendLogout(logoutReq) } catch (e: IOException) { }
         }
     }
 
@@ -276,14 +287,16 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonChangeTariffRequest = jsonAdapter.toJson(changeTarReq)
         changeTarReq.signature = getSign(jsonChangeTariffRequest)
         withContext(Dispatchers.IO) {
-            val resp = retUserApiService.changeTariff(changeTarReq)
+            val resp = try { retUserApiService.changeTariff(changeTarReq) }
+                catch (e: IOException) { return@withContext }
             Log.d("MESS", "Change tariff result: " + resp.body())
         }
     }
 
-    // Renews the token first when the last reply asked for it, then signs the request body
+    // Renews the token first when the last reply asked for it (again on the next request if the
+    // renewal failed), then signs the request body
     internal suspend fun getSign(obj: String): String {
-        if (needToRenew) needToRenew = renew()
+        if (needToRenew) needToRenew = !renew()
         return signature!!.getSign(obj)
     }
 

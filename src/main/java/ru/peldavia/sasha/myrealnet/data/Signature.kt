@@ -26,15 +26,15 @@ class Signature(private var token: String, private val regenerate_code:String) {
     }
 
     fun getSign(data:String, withRCode:Boolean = false):String {
-        // Rekeying here is not undone: later calls without withRCode still use regenerate_code
-        // until updateToken runs.
+        // The regenerate code keys a MAC of its own, so the token's MAC stays keyed with the token.
+        var mac = sha
         if(withRCode){
             val secretBytes = this.regenerate_code.toByteArray()
-            secret = SecretKeySpec(secretBytes, "HmacSHA256")
-            sha.init(secret)
+            mac = Mac.getInstance("HmacSHA256")
+            mac.init(SecretKeySpec(secretBytes, "HmacSHA256"))
         }
         val byteData = data.toByteArray()
-        val raw = sha.doFinal(byteData)
+        val raw = mac.doFinal(byteData)
         return bin2hex(raw)
     }
 
