@@ -2,7 +2,9 @@ package ru.peldavia.sasha.myrealnet
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +24,20 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
     private fun RecyclerView.cards() = (0 until childCount).map { getChildAt(it) }
+
+    /**
+     * Delivers the alarm's check; the receiver answers it off the main thread, which goes on, and
+     * this waits until it has finished.
+     */
+    private fun PendingIntent.checkNow(user: UserActivity) {
+        send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val receiver = shadowOf(user.application).registeredReceivers.map { it.broadcastReceiver }
+            .filterIsInstance<MessagesBroadcastReceiver>().single()
+        assertTrue(shadowOf(receiver).wentAsync())
+        val check = shadowOf(shadowOf(receiver).originalPendingResult).future
+        idleUntil { check.isDone }
+    }
 
     @Test
     fun messagesAreListedReadAndDeleted() {
@@ -43,6 +59,8 @@ class MessagesTest {
         idleUntil { list.childCount == 2 }
         assertEquals("Новогодняя акция: скорость x2 до конца января.",
             list.cards()[0].findViewById<TextView>(R.id.message_body).text)
+        // the cards, recycled for the messages that are left, show none of them checked
+        assertEquals(listOf(false, false), list.cards().map { it.findViewById<MaterialCardView>(R.id.message_card).isChecked })
     }
 
     @Test
@@ -64,14 +82,24 @@ class MessagesTest {
             outputStream.write("""{"login":"volkov","message":"Ваш платёж зачислен."}""".toByteArray())
             assertEquals(200, responseCode)
         }
-        check.send()
+        check.checkNow(user)
         val badge = user.findViewById<BottomNavigationView>(R.id.bottom_nav)
         idleUntil { badge.getBadge(R.id.messages_data_fragment_menu)?.number == 2 }
         val posted = notifications.allNotifications.single()
         assertEquals("RealnetMessagesChannel", posted.channelId)
         assertEquals("Ваш платёж зачислен.", posted.extras.getString("android.text"))
-        check.send()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        check.checkNow(user)
+        assertEquals(1, notifications.allNotifications.size)
+        // with no network the check finds nothing, and nothing fails
+        val failures = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            offline { check.checkNow(user) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), failures)
         assertEquals(1, notifications.allNotifications.size)
         controller.pause().stop().destroy()
         assertNull(alarms.peekNextScheduledAlarm())

@@ -37,6 +37,8 @@ class MessagesAdapter(
         // The id is carried on the recycled card so the long-click handler records the id of the
         // message bound now.
         holder.binding.messageCard.tag = message.id
+        // A recycled card shows the checked state of the message bound now.
+        holder.binding.messageCard.isChecked = message.id in checkedList
         holder.binding.messageCard.setOnLongClickListener {
             // Long press toggles the card's checked state and keeps checkedList in step with it.
             holder.binding.messageCard.isChecked = !holder.binding.messageCard.isChecked

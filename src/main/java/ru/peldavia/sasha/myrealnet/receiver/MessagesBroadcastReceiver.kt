@@ -9,10 +9,11 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.preference.PreferenceManager
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.peldavia.sasha.myrealnet.R
 import ru.peldavia.sasha.myrealnet.data.CheckMessagesResponse
@@ -33,9 +34,10 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
     private var retUserApiService: UserApiService? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // runBlocking keeps onReceive from returning until the request, the notifications and the
-        // unread broadcast are finished.
-        runBlocking {
+        // goAsync keeps the broadcast alive until the request, the notifications and the unread
+        // broadcast are finished, while the main thread goes on.
+        val pendingResult = goAsync()
+        GlobalScope.launch {
             if (intent?.action == "check_messages_action") {
                 val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)
                 val username = sharedPrefs.getString("username", "").toString()
@@ -66,7 +68,7 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
                     context?.sendBroadcast(unreadIntent)
                 }
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
     private suspend fun checkMessages(): CheckMessagesResponse? {
         val dataObj = UserDataRequest(type = "check_message", uuid = uuid)
@@ -81,7 +83,12 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
             dataObj.signature = sgn.getSign(json)
 
             signedResponse = withContext(Dispatchers.IO) {
-                val response = retUserApiService!!.checkMessages(dataObj)
+                // No network or a timeout yields null too.
+                val response = try {
+                    retUserApiService!!.checkMessages(dataObj)
+                } catch (e: IOException) {
+                    return@withContext null
+                }
                 val responseResult = response.body()
 
                 Log.d("MESS", "BroadcastReceiver sent request with token ${signature!!.getToken()}")
