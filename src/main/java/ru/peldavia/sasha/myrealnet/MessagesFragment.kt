@@ -40,6 +40,11 @@ class MessagesFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // The adapter starts empty so the list has an adapter before messages arrive; the observer

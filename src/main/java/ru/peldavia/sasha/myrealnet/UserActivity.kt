@@ -36,6 +36,7 @@ class UserActivity : AppCompatActivity() {
 
     private lateinit var pi: PendingIntent
     private var am: AlarmManager? = null
+    private lateinit var recv: BroadcastReceiver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,7 +144,7 @@ class UserActivity : AppCompatActivity() {
             }
 
         }
-        val recv: BroadcastReceiver = object : BroadcastReceiver() {
+        recv = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // A null intent or a missing extra counts as 0. Only positive counts reach the
                 // view model, so a broadcast never resets the count to zero.
@@ -171,6 +172,7 @@ class UserActivity : AppCompatActivity() {
         // Stops the periodic message check together with this activity. A recreated activity
         // registers it again in onCreate.
         am?.cancel(pi)
+        unregisterReceiver(recv)
         // After a logout the flag is false, so the data just cleared is not saved again.
         if(appViewModel.isLoggedIn.value == true) appViewModel.saveLoginData(applicationContext)
         super.onDestroy()

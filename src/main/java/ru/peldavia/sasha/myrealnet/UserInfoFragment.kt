@@ -38,6 +38,11 @@ class UserInfoFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewBinding = _binding!!
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed. Every field read
