@@ -84,11 +84,8 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
 
             signedResponse = withContext(Dispatchers.IO) {
                 // No network or a timeout yields null too.
-                val response = try {
-                    retUserApiService!!.checkMessages(dataObj)
-                } catch (e: IOException) {
-                    return@withContext null
-                }
+                val response = try { retUserApiService!!.checkMessages(dataObj) }
+                    catch (e: IOException) { return@withContext null }
                 val responseResult = response.body()
 
                 Log.d("MESS", "BroadcastReceiver sent request with token ${signature!!.getToken()}")
