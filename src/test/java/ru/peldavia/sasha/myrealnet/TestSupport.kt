@@ -8,9 +8,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -87,10 +89,20 @@ fun openAccount(login: String, password: String = "$login-pass"): ActivityContro
     return openUser(started!!, login)
 }
 
-/** Opens UserActivity and waits until it shows the data of the account [login]. */
+/**
+ * Opens UserActivity and waits until it shows the data of the account [login] and has the answer to
+ * the message check, the last of its three requests, so that none is still on its way when a test
+ * goes on.
+ */
 fun openUser(intent: Intent, login: String): ActivityController<UserActivity> {
+    val checked = (RuntimeEnvironment.getApplication() as RealnetApplication).container.appViewModel.newMessagesCount
+    var answers = 0
+    val counter = Observer<Int> { answers++ }
+    checked.observeForever(counter)
+    val before = answers
     val user = Robolectric.buildActivity(UserActivity::class.java, intent).setup()
-    idleUntil { user.get().appViewModel.userData.value!!["account"]?.get("login")?.value == login }
+    idleUntil { answers > before && user.get().appViewModel.userData.value!!["account"]?.get("login")?.value == login }
+    checked.removeObserver(counter)
     return user
 }
 
