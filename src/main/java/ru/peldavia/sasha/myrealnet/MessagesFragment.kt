@@ -50,7 +50,7 @@ class MessagesFragment : Fragment() {
         // The adapter starts empty so the list has an adapter before messages arrive; the observer
         // then swaps in each non-null list.
         binding.messagesRecyclerView.adapter = MessagesAdapter(emptyList(), requireContext(), userViewModel)
-        userViewModel.getMessages_2()
+        userViewModel.loadMessages()
         userViewModel.messages.observe(viewLifecycleOwner) {
             if (it != null) (binding.messagesRecyclerView.adapter as MessagesAdapter).setList(it)
         }

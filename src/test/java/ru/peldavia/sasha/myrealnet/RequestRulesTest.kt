@@ -82,7 +82,7 @@ class RequestRulesTest {
         for ((status, message) in listOf(-2 to "Server error with JSON manipulating", -1 to "Server mysql error: Server database error",
                 0 to "Authorization need", 5 to "Something goes wrong")) {
             // a server that answers every request with this status
-            viewModel.dataRepository.retUserApiService = Proxy.newProxyInstance(javaClass.classLoader,
+            viewModel.dataRepository.userApiService = Proxy.newProxyInstance(javaClass.classLoader,
                 arrayOf(UserApiService::class.java)) { _, method, _ ->
                 Response.success(when (method.name) {
                     "getData" -> UserData(status, signature = "")
@@ -95,7 +95,7 @@ class RequestRulesTest {
             assertEquals(NetResult(false, status, message), viewModel.responseStatus.value)
         }
         // a host that can't be reached fails like a server error
-        viewModel.dataRepository.retUserApiService = NetworkApi.getUserApiService("http://127.0.0.1:${closedPort()}/", "u", "p")
+        viewModel.dataRepository.userApiService = NetworkApi.getUserApiService("http://127.0.0.1:${closedPort()}/", "u", "p")
         val update = viewModel.viewModelScope.launch { viewModel.updateData() }
         idleUntil { update.isCompleted && viewModel.responseStatus.value!!.status == -3 }
         assertTrue(viewModel.responseStatus.value!!.error!!.startsWith("Network error: "))

@@ -68,7 +68,7 @@ class AppViewModel(val dataRepository: DataRepository) : ViewModel() {
         Log.d("MESS", "Checked messages!!!")
     }
 
-    fun getMessages_2() {
+    fun loadMessages() {
         // Non-null because the value starts as false and only booleans are posted. Since postValue
         // is asynchronous, a call right after login() may still read false.
         if (_isLoggedIn.value!!)
@@ -98,7 +98,7 @@ class AppViewModel(val dataRepository: DataRepository) : ViewModel() {
                 dataRepository.setMessageRead(id)
             }.invokeOnCompletion {
                 checkMessages()
-                getMessages_2()
+                loadMessages()
             }
         }
     }

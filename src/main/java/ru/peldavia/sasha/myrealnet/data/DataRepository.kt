@@ -18,7 +18,7 @@ class DataRepository(private val url: String, private val uuid: String) {
     lateinit var password: String
         private set
     private var realm: String? = null
-    internal lateinit var retUserApiService: UserApiService
+    internal lateinit var userApiService: UserApiService
     private var signature: Signature? = null
     private var _isLogged = false
     var needToRenew = false
@@ -37,7 +37,7 @@ class DataRepository(private val url: String, private val uuid: String) {
             val jsonRenew = jsonAdapter.toJson(renew)
             renew.signature = signature!!.getSign(jsonRenew, withRCode = true)
             withContext(Dispatchers.IO) {
-                val resp = try { retUserApiService.sendRenew(renew) }
+                val resp = try { userApiService.sendRenew(renew) }
                     catch (e: IOException) { return@withContext }
                 val respData = resp.body()
                 if (resp.isSuccessful) {
@@ -75,7 +75,7 @@ class DataRepository(private val url: String, private val uuid: String) {
         val rCode = sp.getString("regcode", "").toString()
         initSignature(token, rCode)
         realm = generateRealm(username, password)
-        retUserApiService = NetworkApi.getUserApiService(url, username, password)
+        userApiService = NetworkApi.getUserApiService(url, username, password)
     }
     suspend fun login(username: String, password: String): BackendResult<LoginResponse> {
         this.username = username
@@ -84,11 +84,11 @@ class DataRepository(private val url: String, private val uuid: String) {
         val hashedPass = hashString(password)
         val login = LoginRequest("auth", uuid,true, username, hashedPass)
 
-        retUserApiService = NetworkApi.getUserApiService(url, username, password)
+        userApiService = NetworkApi.getUserApiService(url, username, password)
 
         return withContext(Dispatchers.IO) {
             // No network or the host unreachable fails like an error answer
-            val resp = try { retUserApiService.doLogin(login) }
+            val resp = try { userApiService.doLogin(login) }
                 catch (e: IOException) { return@withContext BackendResult.Error(e) }
             if (resp.isSuccessful) {
                 val respData = resp.body()
@@ -111,7 +111,7 @@ class DataRepository(private val url: String, private val uuid: String) {
             val jsonAdapter = moshi.adapter(UserDataRequest::class.java)
             val jsonGetData = jsonAdapter.toJson(getData)
             getData.signature = getSign(jsonGetData)
-            val resp = try { retUserApiService.getData(getData) }
+            val resp = try { userApiService.getData(getData) }
                 catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val dataResp = resp.body()
             var userData: HashMap<String, HashMap<String, DataRecord>>? = null
@@ -139,7 +139,7 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonGetData = jsonAdapter.toJson(getMess)
         getMess.signature = getSign(jsonGetData)
         return withContext(Dispatchers.IO) {
-            val resp = try { retUserApiService.getMessages(getMess) }
+            val resp = try { userApiService.getMessages(getMess) }
                 catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val mesList = resp.body()
             var messList: MutableList<RealnetMessage>? = null
@@ -161,7 +161,7 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonGetData = jsonAdapter.toJson(getTariffList)
         getTariffList.signature = getSign(jsonGetData)
         return withContext(Dispatchers.IO) {
-            val resp = try { retUserApiService.getTariffList(getTariffList) }
+            val resp = try { userApiService.getTariffList(getTariffList) }
                 catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val tariffList = resp.body()
             Log.d("MESS", "Returned from get_tariff http status " + resp.code())
@@ -203,7 +203,7 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonDelMessagesReq = jsonAdapter.toJson(deleteMessagesRequest)
         deleteMessagesRequest.signature = getSign(jsonDelMessagesReq)
         return withContext(Dispatchers.IO) {
-            val resp = try { retUserApiService.deleteMessages(deleteMessagesRequest) }
+            val resp = try { userApiService.deleteMessages(deleteMessagesRequest) }
                 catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val newDData = resp.body()
             var messList: MutableList<RealnetMessage>? = null
@@ -226,7 +226,7 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonCheckMessReq = jsonAdapter.toJson(checkMessages)
         checkMessages.signature = getSign(jsonCheckMessReq)
         return withContext(Dispatchers.IO) {
-            val resp = try { retUserApiService.checkMessages(checkMessages) }
+            val resp = try { userApiService.checkMessages(checkMessages) }
                 catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val messData = resp.body()
             var newMessagesCount: Int? = null
@@ -249,7 +249,7 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonSetMessReadReq = jsonAdapter.toJson(setMessRead)
         setMessRead.signature = getSign(jsonSetMessReadReq)
         return withContext(Dispatchers.IO) {
-            val resp = try { retUserApiService.setMessageRead(setMessRead) }
+            val resp = try { userApiService.setMessageRead(setMessRead) }
                 catch (e: IOException) { return@withContext NetResource(false, -3, null, "Network error: " + e.message) }
             val messData = resp.body()
             var response: CommonResponse? = null
@@ -275,7 +275,7 @@ class DataRepository(private val url: String, private val uuid: String) {
         logoutReq.signature = getSign(jsonLogoutData)
         withContext(Dispatchers.IO) {
             // Offline the saved session is cleared all the same
-            try { retUserApiService.sendLogout(logoutReq) } catch (e: IOException) { }
+            try { userApiService.sendLogout(logoutReq) } catch (e: IOException) { }
         }
     }
 
@@ -287,7 +287,7 @@ class DataRepository(private val url: String, private val uuid: String) {
         val jsonChangeTariffRequest = jsonAdapter.toJson(changeTarReq)
         changeTarReq.signature = getSign(jsonChangeTariffRequest)
         withContext(Dispatchers.IO) {
-            val resp = try { retUserApiService.changeTariff(changeTarReq) }
+            val resp = try { userApiService.changeTariff(changeTarReq) }
                 catch (e: IOException) { return@withContext }
             Log.d("MESS", "Change tariff result: " + resp.body())
         }

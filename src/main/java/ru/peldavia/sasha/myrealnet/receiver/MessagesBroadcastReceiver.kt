@@ -31,7 +31,7 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
     private var checkMessagesResponse: CheckMessagesResponse? = null
     private var signature: Signature? = null
     private var uuid = ""
-    private var retUserApiService: UserApiService? = null
+    private var userApiService: UserApiService? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // goAsync keeps the broadcast alive until the request, the notifications and the unread
@@ -45,7 +45,7 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
                 val token = sharedPrefs.getString("token", "").toString()
                 val regCode = sharedPrefs.getString("regcode", "").toString()
                 signature = Signature(token, regCode)
-                retUserApiService =
+                userApiService =
                     NetworkApi.getUserApiService(context!!.getString(R.string.backend_url), username, password)
                 // A missing extra becomes the text "null" here, because toString is called on a
                 // nullable value.
@@ -84,7 +84,7 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
 
             signedResponse = withContext(Dispatchers.IO) {
                 // No network or a timeout yields null too.
-                val response = try { retUserApiService!!.checkMessages(dataObj) }
+                val response = try { userApiService!!.checkMessages(dataObj) }
                     catch (e: IOException) { return@withContext null }
                 val responseResult = response.body()
 
