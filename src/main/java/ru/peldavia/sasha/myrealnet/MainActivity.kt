@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.peldavia.sasha.myrealnet.adapters.TariffsPagerAdapter
+import ru.peldavia.sasha.myrealnet.data.SP_IS_LOGGED
 import ru.peldavia.sasha.myrealnet.data.TariffsViewModel
 import ru.peldavia.sasha.myrealnet.databinding.ActivityMainBinding
 
@@ -61,7 +62,7 @@ class MainActivity : AppCompatActivity() {
             // A missing "is_logged" key counts as logged out; when it is true, stored login data
             // is restored into the shared view model before opening UserActivity.
             if (!PreferenceManager.getDefaultSharedPreferences(applicationContext)
-                    .getBoolean("is_logged", false)
+                    .getBoolean(SP_IS_LOGGED, false)
             ) {
                 val intent = Intent(this, LoginActivity::class.java)
                 startActivity(intent)

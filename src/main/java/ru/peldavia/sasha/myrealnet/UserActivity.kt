@@ -25,7 +25,10 @@ import androidx.navigation.ui.setupWithNavController
 import kotlinx.coroutines.launch
 
 import ru.peldavia.sasha.myrealnet.data.AppViewModel
+import ru.peldavia.sasha.myrealnet.data.CHANNEL_ID
+import ru.peldavia.sasha.myrealnet.data.CHECK_ACTION
 import ru.peldavia.sasha.myrealnet.data.DataRecord
+import ru.peldavia.sasha.myrealnet.data.UNREAD_MESSAGES
 import ru.peldavia.sasha.myrealnet.databinding.ActivityUserBinding
 import ru.peldavia.sasha.myrealnet.receiver.MessagesBroadcastReceiver
 
@@ -104,7 +107,7 @@ class UserActivity : AppCompatActivity() {
 
         createNotificationChannel()
         val intent0 = Intent(this, MessagesBroadcastReceiver::class.java)
-        intent0.action = "check_messages_action"
+        intent0.action = CHECK_ACTION
         intent0.putExtra("uuid", (application as RealnetApplication).container.uuid)
         am = getSystemService(ALARM_SERVICE) as? AlarmManager
         // Request code 0 with this action and component gives the same PendingIntent identity each
@@ -152,7 +155,7 @@ class UserActivity : AppCompatActivity() {
                 if (unreadRecords>0) appViewModel.setUnreadMessCount(unreadRecords)
             }
         }
-        registerReceiver(recv, IntentFilter("ru.peldavia.sasha.myrealnet.unread_messages"))
+        registerReceiver(recv, IntentFilter(UNREAD_MESSAGES))
         binding.swiper.setOnRefreshListener {
             appViewModel.viewModelScope.launch {
                 appViewModel.updateData()
@@ -194,7 +197,7 @@ class UserActivity : AppCompatActivity() {
             val descriptionText = "Realnet Notification channel"
             val importance = NotificationManager.IMPORTANCE_DEFAULT
             val channel =
-                NotificationChannel("RealnetMessagesChannel", name, importance).apply {
+                NotificationChannel(CHANNEL_ID, name, importance).apply {
                     description = descriptionText
                 }
             // Register the channel with the system

@@ -16,10 +16,17 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.peldavia.sasha.myrealnet.R
+import ru.peldavia.sasha.myrealnet.data.CHANNEL_ID
+import ru.peldavia.sasha.myrealnet.data.CHECK_ACTION
 import ru.peldavia.sasha.myrealnet.data.CheckMessagesResponse
 import ru.peldavia.sasha.myrealnet.data.NetworkApi
+import ru.peldavia.sasha.myrealnet.data.SP_PASSWORD
+import ru.peldavia.sasha.myrealnet.data.SP_REGCODE
+import ru.peldavia.sasha.myrealnet.data.SP_TOKEN
+import ru.peldavia.sasha.myrealnet.data.SP_USERNAME
 import ru.peldavia.sasha.myrealnet.data.Signature
 import ru.peldavia.sasha.myrealnet.data.UserApiService
+import ru.peldavia.sasha.myrealnet.data.UNREAD_MESSAGES
 import ru.peldavia.sasha.myrealnet.data.UserDataRequest
 
 /**
@@ -38,12 +45,12 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
         // broadcast are finished, while the main thread goes on.
         val pendingResult = goAsync()
         GlobalScope.launch {
-            if (intent?.action == "check_messages_action") {
+            if (intent?.action == CHECK_ACTION) {
                 val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)
-                val username = sharedPrefs.getString("username", "").toString()
-                val password = sharedPrefs.getString("password", "").toString()
-                val token = sharedPrefs.getString("token", "").toString()
-                val regCode = sharedPrefs.getString("regcode", "").toString()
+                val username = sharedPrefs.getString(SP_USERNAME, "").toString()
+                val password = sharedPrefs.getString(SP_PASSWORD, "").toString()
+                val token = sharedPrefs.getString(SP_TOKEN, "").toString()
+                val regCode = sharedPrefs.getString(SP_REGCODE, "").toString()
                 signature = Signature(token, regCode)
                 userApiService =
                     NetworkApi.getUserApiService(context!!.getString(R.string.backend_url), username, password)
@@ -63,7 +70,7 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
                 }
                 // Let the app know how many messages are still unread
                 if(checkMessagesResponse != null && checkMessagesResponse?.newMessagesCount!!>0){
-                    val unreadIntent = Intent("ru.peldavia.sasha.myrealnet.unread_messages");
+                    val unreadIntent = Intent(UNREAD_MESSAGES);
                     unreadIntent.putExtra("unread_count", checkMessagesResponse?.newMessagesCount!!)
                     context?.sendBroadcast(unreadIntent)
                 }
@@ -109,7 +116,7 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
         return signedResponse
     }
     fun showNotifications(ctx: Context){
-        val builder = NotificationCompat.Builder(ctx, "RealnetMessagesChannel");
+        val builder = NotificationCompat.Builder(ctx, CHANNEL_ID);
         // The shared builder is fully reset on each pass, so every notification carries only its
         // own message.
         checkMessagesResponse?.messages!!.forEachIndexed { index, mes ->
