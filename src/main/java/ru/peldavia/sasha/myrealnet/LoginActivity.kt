@@ -15,9 +15,7 @@ class LoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val application =
-            requireNotNull(this).application as RealnetApplication
-        viewModel = application.container.appViewModel
+        viewModel = (application as RealnetApplication).container.appViewModel
         // Runs on every emission of the login state; a true value stores the login data before
         // opening UserActivity, and any other value, null included, shows the unauthorized text.
         viewModel.isLoggedIn.observe(this) {

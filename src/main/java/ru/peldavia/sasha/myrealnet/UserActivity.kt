@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 import ru.peldavia.sasha.myrealnet.data.AppViewModel
 import ru.peldavia.sasha.myrealnet.data.CHANNEL_ID
 import ru.peldavia.sasha.myrealnet.data.CHECK_ACTION
-import ru.peldavia.sasha.myrealnet.data.DataRecord
 import ru.peldavia.sasha.myrealnet.data.UNREAD_MESSAGES
 import ru.peldavia.sasha.myrealnet.databinding.ActivityUserBinding
 import ru.peldavia.sasha.myrealnet.receiver.MessagesBroadcastReceiver
@@ -78,7 +77,6 @@ class UserActivity : AppCompatActivity() {
         }
         // Printed right after the launch, before updateData has finished.
         Log.d("MESS", "Update data ENDS")
-        val repository = (application as RealnetApplication).container.repository
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHostFragment.navController
@@ -106,13 +104,13 @@ class UserActivity : AppCompatActivity() {
 
 
         createNotificationChannel()
-        val intent0 = Intent(this, MessagesBroadcastReceiver::class.java)
-        intent0.action = CHECK_ACTION
-        intent0.putExtra("uuid", (application as RealnetApplication).container.uuid)
+        val alarmIntent = Intent(this, MessagesBroadcastReceiver::class.java)
+        alarmIntent.action = CHECK_ACTION
+        alarmIntent.putExtra("uuid", (application as RealnetApplication).container.uuid)
         am = getSystemService(ALARM_SERVICE) as? AlarmManager
         // Request code 0 with this action and component gives the same PendingIntent identity each
         // time, so onDestroy can cancel the alarm registered here.
-        pi = PendingIntent.getBroadcast(applicationContext, 0, intent0, 0)
+        pi = PendingIntent.getBroadcast(applicationContext, 0, alarmIntent, 0)
         // ELAPSED_REALTIME does not wake the device. The first check comes about 20 s (20 * 1000
         // ms) after start, then roughly every 15 minutes, with timing left to the system.
         am?.setInexactRepeating(
@@ -125,13 +123,13 @@ class UserActivity : AppCompatActivity() {
             if (it != null) {
                 if (it.isNotEmpty()) {
                     // Expects the "account" group to hold "imya", "familia" and "dogovor"; a
-                    // missing key makes the cast throw.
-                    val name = (it["account"]?.get("imya") as DataRecord).value
-                    val middle = (it["account"]?.get("familia") as DataRecord).value
+                    // missing key throws.
+                    val name = it["account"]!!["imya"]!!.value
+                    val surname = it["account"]!!["familia"]!!.value
                     supportActionBar?.apply {
-                        title = "$name $middle"
+                        title = "$name $surname"
                     }
-                    supportActionBar?.subtitle = "договор №" + (it["account"]?.get("dogovor") as DataRecord).value
+                    supportActionBar?.subtitle = "договор №" + it["account"]!!["dogovor"]!!.value
 
                 }
             }

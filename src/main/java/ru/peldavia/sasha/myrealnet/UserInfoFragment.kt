@@ -34,8 +34,7 @@ class UserInfoFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentUserInfoBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -44,25 +43,24 @@ class UserInfoFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val viewBinding = _binding!!
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed. Every field read
         // below must exist in the "account" group, or the double-bang throws.
         userViewModel.userData.observe(viewLifecycleOwner, Observer { model ->
             with(model){
-                viewBinding.dogovorDataTitle.text =
+                binding.dogovorDataTitle.text =
                     getString(R.string.user_info_dogovor_capt, this["account"]!!["dogovor"]!!.value)
                 // Full name is the three parts joined with single spaces, in this order.
-                viewBinding.userInfoFio.text = "${this["account"]!!["familia"]!!.value} ${this["account"]!!["imya"]!!.value} ${this["account"]!!["otchestvo"]!!.value}"
-                viewBinding.userInfoAddressCaption.text = this["account"]!!["ab_address"]!!.screenName
-                viewBinding.userInfoAddress.text = this["account"]!!["ab_address"]!!.value
-                viewBinding.userInfoPhoneCaption.text = this["account"]!!["tel"]!!.screenName
-                viewBinding.userInfoPhone.text = this["account"]!!["tel"]!!.value
-                viewBinding.userInfoLoginCaption.text = this["account"]!!["login"]!!.screenName
-                viewBinding.userInfoLogin.text = this["account"]!!["login"]!!.value
-                viewBinding.userInfoIpCaption.text = this["account"]!!["real_ip"]!!.screenName
-                viewBinding.userInfoIp.text = this["account"]!!["real_ip"]!!.value
-                viewBinding.userInfoMacCaption.text = this["account"]!!["mac"]!!.screenName
-                viewBinding.userInfoMac.text = this["account"]!!["mac"]!!.value
+                binding.userInfoFio.text = "${this["account"]!!["familia"]!!.value} ${this["account"]!!["imya"]!!.value} ${this["account"]!!["otchestvo"]!!.value}"
+                binding.userInfoAddressCaption.text = this["account"]!!["ab_address"]!!.screenName
+                binding.userInfoAddress.text = this["account"]!!["ab_address"]!!.value
+                binding.userInfoPhoneCaption.text = this["account"]!!["tel"]!!.screenName
+                binding.userInfoPhone.text = this["account"]!!["tel"]!!.value
+                binding.userInfoLoginCaption.text = this["account"]!!["login"]!!.screenName
+                binding.userInfoLogin.text = this["account"]!!["login"]!!.value
+                binding.userInfoIpCaption.text = this["account"]!!["real_ip"]!!.screenName
+                binding.userInfoIp.text = this["account"]!!["real_ip"]!!.value
+                binding.userInfoMacCaption.text = this["account"]!!["mac"]!!.screenName
+                binding.userInfoMac.text = this["account"]!!["mac"]!!.value
             }
         })
     }

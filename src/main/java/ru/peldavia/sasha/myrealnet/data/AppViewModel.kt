@@ -45,7 +45,7 @@ class AppViewModel(val dataRepository: DataRepository) : ViewModel() {
      * only the last status, which is the message check.
      */
     suspend fun updateData() {
-        var result: NetResource<Map<String, Map<String, DataRecord>>?> = viewModelScope.async {
+        val result: NetResource<Map<String, Map<String, DataRecord>>?> = viewModelScope.async {
             dataRepository.loadData()
         }.await()
 
@@ -54,9 +54,7 @@ class AppViewModel(val dataRepository: DataRepository) : ViewModel() {
 
         val tariffResult = viewModelScope.async {
             dataRepository.loadTariffs()
-        }.let {
-            return@let it.await()
-        }
+        }.await()
 
         postResponseStatus(tariffResult, _tariffList)
         Log.d("MESS", "Gotcha tariffs!!!")

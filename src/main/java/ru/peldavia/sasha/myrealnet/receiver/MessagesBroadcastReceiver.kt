@@ -12,7 +12,6 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.peldavia.sasha.myrealnet.R
@@ -57,10 +56,7 @@ class MessagesBroadcastReceiver : BroadcastReceiver() {
                 // A missing extra becomes the text "null" here, because toString is called on a
                 // nullable value.
                 uuid = intent?.getStringExtra("uuid").toString()
-                val defRes = GlobalScope.async {
-                    checkMessages()
-                }
-                checkMessagesResponse = defRes.await()
+                checkMessagesResponse = checkMessages()
                 checkMessagesResponse?.let{
                     // Notifications depend only on count, so a zero count shows nothing even if
                     // messages has entries.
